@@ -61,7 +61,7 @@ class MainActivity : FragmentActivity() {
         isFromInit = true
         // Declining the policy here finishes the activity. Both link callbacks open
         // WebViewActivity with a url and a title extra.
-        StepProcessor.stepInitHome(this, object : IPolicyDialogCallback {
+        StepProcessor.stepInitHome(this, object : IPolicyDialogCallback() {
             override fun onCancel() {
                 finish()
             }

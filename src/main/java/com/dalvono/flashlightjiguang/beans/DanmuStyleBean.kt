@@ -1,4 +1,4 @@
-package com.dalvono.flashlightjiguang.danmu
+package com.dalvono.flashlightjiguang.beans
 
 import android.graphics.Color
 

@@ -1,4 +1,4 @@
-package com.dalvono.flashlightjiguang.tools
+package com.dalvono.flashlightjiguang.beans
 
 /**
  * Equality and hashCode come from name and resId, and both can change.

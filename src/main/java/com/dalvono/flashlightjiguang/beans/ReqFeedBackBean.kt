@@ -1,4 +1,4 @@
-package com.dalvono.flashlightjiguang.me
+package com.dalvono.flashlightjiguang.beans
 
 /**
  * Feedback request fields; eventID defaults to "FeedbackEvent" and userId to an empty string.

@@ -1,6 +1,10 @@
-package com.dalvono.flashlightjiguang
+package com.dalvono.flashlightjiguang.utils
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -22,6 +26,23 @@ object PermissionUtil {
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     super.onDenied(permissions, doNotAskAgain)
+                }
+            })
+    }
+
+    fun isGrantedCameraPermission(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+
+    fun checkCameraImages(activity: Activity, back: (Boolean) -> (Unit)) {
+        XXPermissions.with(activity)
+            .permission(Permission.CAMERA)
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                    back(true)
+                }
+
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    back(false)
                 }
             })
     }

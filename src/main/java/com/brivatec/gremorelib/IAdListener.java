@@ -1,0 +1,5 @@
+package com.brivatec.gremorelib;
+
+public interface IAdListener {
+    void initComplete(boolean paramBoolean, boolean isFirstInit);
+}
