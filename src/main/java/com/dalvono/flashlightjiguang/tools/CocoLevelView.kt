@@ -56,7 +56,7 @@ class CocoLevelView : View {
             // Integer maths: with cx = 100 and xAngle = 15, x = 100 + 100 * 15 / 30 = 150.
             x = cx + cx * xAngle / SENSITIVITY
         } else {
-            x = if (xAngle > SENSITIVITY) 0 else cx * 2
+            x = if (xAngle > SENSITIVITY) cx * 2 else 0
         }
 
         if (Math.abs(yAngle) <= SENSITIVITY) {
@@ -82,8 +82,8 @@ class CocoLevelView : View {
         val distance = Math.sqrt(
             ((bigCircleX - backCx) * (bigCircleX - backCx) + (bigCircleY - backCy) * (bigCircleY - backCy)).toDouble()
         )
-        // Strict limit: the ball's centre must be less than cx from the background centre.
-        if (distance < cx) {
+        // The ball's centre must be at most cx from the background centre.
+        if (distance <= cx) {
             return true
         }
         return false
