@@ -1,6 +1,6 @@
 package com.dalvono.flashlightjiguang.tools.ui
 
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import com.dalvono.flashlightjiguang.base.BaseActivity
@@ -10,7 +10,7 @@ import com.brivatec.gremorelib.outmanager.OutIntAdProcessor
 
 class TrafficLightActivity : BaseActivity() {
     private lateinit var viewBinding: ActivityTrafficLightBinding
-    private var objectAnimator: ObjectAnimator? = null
+    private var animator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class TrafficLightActivity : BaseActivity() {
         //红、绿、黄依次亮起
         val lamps = arrayOf(viewBinding.ivRed, viewBinding.ivGreen, viewBinding.ivYellow)
         val colors = intArrayOf(0xffff0000.toInt(), 0xff00ff00.toInt(), 0xffffff00.toInt())
-        objectAnimator = ObjectAnimator.ofInt(this, "lamp", 0, lamps.size).apply {
+        animator = ValueAnimator.ofInt(0, lamps.size).apply {
             addUpdateListener {
                 // The end value (lamps.size) shows only at the very end of a cycle; it wraps to red.
                 val index = (animatedValue as Int) % lamps.size
@@ -36,7 +36,7 @@ class TrafficLightActivity : BaseActivity() {
                 }
             }
             interpolator = LinearInterpolator()
-            repeatCount = ObjectAnimator.INFINITE
+            repeatCount = ValueAnimator.INFINITE
             duration = 6000
             start()
         }
@@ -44,7 +44,7 @@ class TrafficLightActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        objectAnimator?.cancel()
-        objectAnimator = null
+        animator?.cancel()
+        animator = null
     }
 }
