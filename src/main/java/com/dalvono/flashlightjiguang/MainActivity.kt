@@ -77,7 +77,7 @@ class MainActivity : FragmentActivity() {
             override fun onClickPrivacyPolicy() {
                 val intent = Intent()
                 intent.putExtra("url", "http://policy.example/PrivacyPolicy/app/privacy_policy.html")
-                intent.putExtra("title", "用户协议")
+                intent.putExtra("title", "隐私政策")
                 intent.setClass(this@MainActivity, WebViewActivity::class.java)
                 startActivity(intent)
             }

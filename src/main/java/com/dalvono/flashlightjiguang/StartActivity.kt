@@ -115,8 +115,10 @@ class StartActivity : AppCompatActivity() {
             }
 
             // The first end adds one 4000 ms pass and marks the splash load as ended. The second
-            // end sees that mark and leaves.
+            // end sees that mark and leaves. A cancel ends the animator too, after its
+            // gotoNextPage has finished the activity, so that end does nothing.
             override fun onAnimationEnd(animation: Animator) {
+                if (isFinishing) return
                 if (StepProcessor.isSplashLoadEnd()) {
                     gotoNextPage()
                     return

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -18,6 +19,7 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,6 +122,20 @@ class DanmuTest {
             assertEquals("3", getField<String>(coco(id = id), "ledType"))
             assertTrue(d === getField(coco(id = id), "ledLightDrawable"))
         }
+    }
+
+    @Test
+    fun photoStyleWithoutStorageAccessShowsTheToastInsteadOfThePicker() {
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        click(root, R.id.iv_danmu_change)
+        click(dialog().window!!.decorView, R.id.txt_style_custom)
+        val ask = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf("android.permission.MANAGE_EXTERNAL_STORAGE"), ask.requestedPermissions.toList())
+        shadowOf(main).nextStartedActivityForResult // the permission screen itself
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertNull(shadowOf(main).nextStartedActivityForResult)
+        assertEquals("请开启相机和文件读写权限", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

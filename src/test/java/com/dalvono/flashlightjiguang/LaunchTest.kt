@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.dalvono.flashlightjiguang.base.WebViewActivity
 import org.junit.Assert.*
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +18,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
+    companion object {
+        private val handedOn = CopyOnWriteArrayList<Throwable>()
+
+        // Stands for the runtime's own handler, which is in place before the app starts.
+        @BeforeClass @JvmStatic fun runtimeHandler() = Thread.setDefaultUncaughtExceptionHandler { _, e -> handedOn += e }
+    }
+
     // A frame only as the clock moves (each 100 ms step), so the loading bar takes its real time.
     @Before fun setUp() = ShadowChoreographer.setPaused(true)
 
@@ -42,6 +51,20 @@ class LaunchTest {
         assertFalse(a.isFinishing)
         idle(2000)
         assertOpensMain(a)
+    }
+
+    @Test fun loadingCancelledByTheAdLayerOpensMainOnce() {
+        val a = start(); click(R.id.btn_agree); idle(1000)
+        a.animator!!.cancel()
+        assertOpensMain(a)
+        idle(6000)
+        assertNull(shadowOf(a).nextStartedActivity)
+    }
+
+    @Test fun uncaughtExceptionIsHandedOnAfterItsReport() {
+        val e = IllegalStateException("boom")
+        Thread { throw e }.apply { start(); join() }
+        assertTrue(e in handedOn)
     }
 
     @Test fun consentIsRememberedOnNextLaunch() {

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -28,6 +29,7 @@ class LightFragmentTest {
     private val audio = app.getSystemService(AudioManager::class.java)
     private var player: MediaPlayer? = null
     private val flips = CopyOnWriteArrayList<Pair<Long, Boolean>>()
+    private lateinit var ctl: ActivityController<MainActivity>
     private lateinit var act: MainActivity
 
     @Before
@@ -42,12 +44,13 @@ class LightFragmentTest {
         )
         ShadowMediaPlayer.setCreateListener { p, _ -> player = p }
         audio.setStreamVolume(STREAM_MUSIC, 7, 0)
-        act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
+        act = ctl.get()
     }
 
     @After
     fun switchOff() {
-        if (pic() == R.mipmap.ic_light_open) click(R.id.iv_light_switch)
+        if (!act.isDestroyed && pic() == R.mipmap.ic_light_open) click(R.id.iv_light_switch)
     }
 
     private fun view(id: Int): View = act.supportFragmentManager.fragments[0].requireView().findViewById(id)
@@ -71,6 +74,26 @@ class LightFragmentTest {
         click(R.id.iv_light_switch)
         assertFalse(torch())
         assertEquals(R.mipmap.ic_light_close, pic())
+    }
+
+    @Test
+    fun switchWorksOnADeviceWithoutFlash() {
+        shadowOf(cams).removeCamera("0")
+        click(R.id.iv_light_switch)
+        click(R.id.iv_light_switch)
+        assertEquals(R.mipmap.ic_light_close, pic())
+    }
+
+    @Test
+    fun leavingTheScreenStopsTheBlink() {
+        click(R.id.iv_shan)
+        click(R.id.iv_light_switch)
+        waitFlips(2)
+        ctl.pause().stop().destroy()
+        Thread.sleep(50)
+        val n = flips.size
+        Thread.sleep(1200)
+        assertEquals(n, flips.size)
     }
 
     @Test

@@ -12,8 +12,8 @@ class DanmuStyleBean {
     var txtColor:Int = Color.RED
     //字体样式
     var txtStyle:String = "0"
-    //文字大小
-    var txtSize:Int = Color.BLACK
+    //文字大小 (CocoView's starting size until one is chosen)
+    var txtSize:Int = 120
     //风格
     var style =1;
 

@@ -88,12 +88,12 @@ class DanmuInfoDialog(private val mContext: Context, private var danmuStyleBean:
 
         binding.sbSpeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Progress is mapped back to a speed clamped to 10..90: progress 0..5 gives 90,
-                // 95..100 gives 10, and anything between gives 100 - progress (progress 40 gives
+                // Progress is mapped back to a speed clamped to 10..90: progress 0..10 gives 90,
+                // 90..100 gives 10, and anything between gives 100 - progress (progress 40 gives
                 // 60).
-                lightRate = if (progress <= 5) {
+                lightRate = if (progress <= 10) {
                     90
-                } else if (progress >= 95) {
+                } else if (progress >= 90) {
                     10
                 } else {
                     100 - progress.toLong()
@@ -165,7 +165,7 @@ class DanmuInfoDialog(private val mContext: Context, private var danmuStyleBean:
                 .Builder(mContext)
                 .setTitle("设置背景颜色")
                 .setColorShape(ColorShape.SQAURE)
-                .setDefaultColor(danmuStyleBean.txtColor)
+                .setDefaultColor(danmuStyleBean.bgColor ?: mContext.resources.getColor(R.color.black))
                 .setColorListener { color, colorHex ->
                     danmuStyleBean.bgColor = color
                     callback?.invoke(true, "BGCOLOR")

@@ -38,7 +38,7 @@ class FlashUtils {
         if (!status) return
         try {
             manager.setTorchMode("0", false)
-        } catch (e: CameraAccessException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         status = false

@@ -81,9 +81,6 @@ class LightFragment : Fragment() {
                 viewBinding.ivLightSwitch.setBackgroundResource(R.mipmap.ic_light_open)
             } else {
                 viewBinding.ivLightSwitch.setBackgroundResource(R.mipmap.ic_light_close)
-                // The light is turned off in every mode. A blink timer could otherwise stop while
-                // the light is on.
-                closeLight()
                 when (mCurrentType) {
                     "LIGHT" -> stopPlayer()
                     "SOS" -> {
@@ -94,6 +91,9 @@ class LightFragment : Fragment() {
                         closeShanStyle()
                     }
                 }
+                // The light is turned off in every mode, after the blink timer is cancelled, so
+                // no later tick can turn it on again.
+                closeLight()
             }
         }
 
@@ -304,6 +304,8 @@ class LightFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The blink timer runs on its own thread and would go on driving the torch.
+        mTimer?.cancel()
         mediaPlayer?.release()
         // Setting this to null makes the later ?. calls do nothing after release.
         mediaPlayer = null

@@ -11,8 +11,8 @@ import com.hjq.permissions.XXPermissions
 
 object PermissionUtil {
     /**
-     * Requests camera and all-files storage access in one request. back(true) comes from onGranted
-     * without checking allGranted, so true can also mean only part of the request was granted.
+     * Requests camera and all-files storage access in one request. back(true) only when both are
+     * granted; a refusal of either calls back(false).
      */
     fun checkMediaImages(context: Context, back: (Boolean) -> (Unit)) {
         XXPermissions.with(context)
@@ -21,11 +21,11 @@ object PermissionUtil {
             .request(object : OnPermissionCallback {
 
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                    back(true)
+                    if (allGranted) back(true)
                 }
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                    super.onDenied(permissions, doNotAskAgain)
+                    back(false)
                 }
             })
     }

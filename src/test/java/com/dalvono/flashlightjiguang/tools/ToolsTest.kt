@@ -222,6 +222,11 @@ class ToolsTest {
         volume(15)
         key(KeyEvent.KEYCODE_VOLUME_DOWN)
         volume(14)
+
+        controllers.removeLast().pause().stop().destroy()
+        val shown = colorOf(a.findViewById(R.id.iv_one))
+        play(400)
+        assertEquals(shown, colorOf(a.findViewById(R.id.iv_one)))
     }
 
     @Test
@@ -267,7 +272,7 @@ class ToolsTest {
         assertEquals(125 / 255f, a.window.attributes.screenBrightness, 0.001f)
         a.findViewById<SeekBar>(R.id.sb_focus).progress = 4
         click(a, R.id.iv_focus_add)
-        waitFor("linear zoom 0.05") { Math.abs(cam.cameraInfo.zoomState.value!!.linearZoom - 0.05f) < 0.005f }
+        waitFor("linear zoom 0.5") { Math.abs(cam.cameraInfo.zoomState.value!!.linearZoom - 0.5f) < 0.01f }
     }
 
     @Test

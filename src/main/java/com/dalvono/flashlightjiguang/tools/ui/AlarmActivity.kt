@@ -27,6 +27,7 @@ class AlarmActivity : BaseActivity() {
 
     //音乐播放
     private var mediaPlayer: MediaPlayer? = null
+    private var flickerAnimator: ObjectAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -185,6 +186,7 @@ class AlarmActivity : BaseActivity() {
         objectAnimator.repeatCount = ObjectAnimator.INFINITE
         objectAnimator.duration = 800
         objectAnimator.start()
+        flickerAnimator = objectAnimator
     }
 
     override fun onDestroy() {
@@ -192,6 +194,8 @@ class AlarmActivity : BaseActivity() {
         // Nulling the player after release makes later onResume or onPause calls do nothing.
         mediaPlayer?.release()
         mediaPlayer = null
+        // The endless flicker is cancelled so it no longer holds the destroyed views.
+        flickerAnimator?.cancel()
     }
 
 

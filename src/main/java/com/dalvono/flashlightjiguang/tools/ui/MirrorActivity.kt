@@ -74,8 +74,8 @@ class MirrorActivity : BaseActivity() {
         }
         viewBinding.sbFocus.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // Linear zoom runs from 0 to 1, so progress 10 gives 0.1.
-                camera?.cameraControl?.setLinearZoom(progress * 1f / 100)
+                // Linear zoom runs from 0 to 1, so progress 10 gives 1.0.
+                camera?.cameraControl?.setLinearZoom(progress * 1f / 10)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -96,14 +96,14 @@ class MirrorActivity : BaseActivity() {
     }
 
     private fun checkPermission(){
-        // The overlay shows only while the permission is missing, and either result hides it.
+        // The overlay shows only while the permission is missing, and only a grant hides it.
         if(!PermissionUtil.isGrantedCameraPermission(this)) viewBinding.layerPermission.setVisibility(View.VISIBLE)
         PermissionUtil.checkCameraImages(this@MirrorActivity) {
             if(it){
                 viewBinding.layerPermission.setVisibility(View.GONE)
                 startCamera()
             }else{
-                viewBinding.layerPermission.setVisibility(View.GONE)
+                viewBinding.layerPermission.setVisibility(View.VISIBLE)
                 Toast.makeText(this, "请开启相机权限", Toast.LENGTH_SHORT).show()
 
             }
