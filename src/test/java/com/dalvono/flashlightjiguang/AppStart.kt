@@ -26,14 +26,14 @@ class AppStart {
     @Test
     fun start() {
         val server = FeedbackServer.start(0)
-        ApiConstants.BASE_GET_RECHARGE = "http://127.0.0.1:${server.port()}"
+        ApiConstants.BASE_URL = "http://127.0.0.1:${server.port()}"
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        println("Feedback service stand-in: ${ApiConstants.BASE_GET_RECHARGE}")
+        println("Feedback service stand-in: ${ApiConstants.BASE_URL}")
         println("Screen: ${activity.javaClass.simpleName}")
         texts(activity.window.decorView)
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {

@@ -32,7 +32,7 @@ class MeFragmentTest {
 
     @Before
     fun setUp() {
-        ApiConstants.BASE_GET_RECHARGE = "http://127.0.0.1:${server.port()}"
+        ApiConstants.BASE_URL = "http://127.0.0.1:${server.port()}"
         Settings.Secure.putString(getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = main.findViewById<ViewGroup>(R.id.easy_bars).getChildAt(1) as ViewGroup

@@ -4,5 +4,5 @@ object ApiConstants {
     /**
      * A var, so the base address can be replaced at runtime.
      */
-    var BASE_GET_RECHARGE: String = "http://service.example"
+    var BASE_URL: String = "http://service.example"
 }

@@ -13,7 +13,7 @@ interface ApiService {
      * Retrofit call adapter.
      */
     @POST("/images/api/blockLog")
-    fun feedBack(@Body reqGetRechargeBean: ReqFeedBackBean): LiveData<GenericApiResponse<FeedResponseBean>>
+    fun feedBack(@Body reqFeedBackBean: ReqFeedBackBean): LiveData<GenericApiResponse<FeedResponseBean>>
 
 
 }

@@ -5,11 +5,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object MyRetrofitBuilder {
     /**
-     * Built at each use, so a BASE_GET_RECHARGE set at run time takes effect.
+     * Built at each use, so a BASE_URL set at run time takes effect.
      */
     val apiService: ApiService
         get() = Retrofit.Builder()
-            .baseUrl(ApiConstants.BASE_GET_RECHARGE)
+            .baseUrl(ApiConstants.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
             .build()

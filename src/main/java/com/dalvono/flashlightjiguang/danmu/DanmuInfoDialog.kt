@@ -24,7 +24,7 @@ class DanmuInfoDialog(private val mContext: Context, private var danmuStyleBean:
     Dialog(mContext, R.style.MyDialogStyle) {
 
     private lateinit var binding: DialogDanmuSettBinding
-    private var lightRate: Long = 500
+    private var speed: Long = 500
     /**
      * Receives a fixed tag naming which field changed. The bean is always updated in place before
      * the call, so the receiver can read the new value. If no callback is set, changes still land
@@ -91,7 +91,7 @@ class DanmuInfoDialog(private val mContext: Context, private var danmuStyleBean:
                 // Progress is mapped back to a speed clamped to 10..90: progress 0..10 gives 90,
                 // 90..100 gives 10, and anything between gives 100 - progress (progress 40 gives
                 // 60).
-                lightRate = if (progress <= 10) {
+                speed = if (progress <= 10) {
                     90
                 } else if (progress >= 90) {
                     10
@@ -100,7 +100,7 @@ class DanmuInfoDialog(private val mContext: Context, private var danmuStyleBean:
                 }
                 // Speed changes are only written to the bean and never reported through the
                 // callback, so the listener sees them only by reading the bean later.
-                danmuStyleBean.speed = lightRate
+                danmuStyleBean.speed = speed
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {

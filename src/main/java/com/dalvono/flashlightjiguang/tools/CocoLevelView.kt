@@ -14,7 +14,7 @@ import com.dalvono.flashlightjiguang.R
  */
 class CocoLevelView : View {
 
-    lateinit var compass: Bitmap
+    lateinit var backBitmap: Bitmap
 
     lateinit var ball: Bitmap;
     var ballX: Int = 0;
@@ -28,22 +28,22 @@ class CocoLevelView : View {
     var SENSITIVITY = 30;
 
     init {
-        compass = BitmapFactory.decodeResource(resources, R.mipmap.bg_gradienter)
+        backBitmap = BitmapFactory.decodeResource(resources, R.mipmap.bg_gradienter)
         ball = BitmapFactory.decodeResource(resources, R.mipmap.ic_sos)
 
         // Top-left of the ball when centred; each axis then runs from 0 to twice this value.
-        cx = (compass.width - ball.width) / 2
-        cy = (compass.height - ball.height) / 2
+        cx = (backBitmap.width - ball.width) / 2
+        cy = (backBitmap.height - ball.height) / 2
 
-        backCx = compass.width / 2
-        backCy = compass.width / 2
+        backCx = backBitmap.width / 2
+        backCy = backBitmap.width / 2
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas.drawBitmap(compass, 0F, 0F, null)
+        canvas.drawBitmap(backBitmap, 0F, 0F, null)
         canvas.drawBitmap(ball, ballX.toFloat(), ballY.toFloat(), null)
     }
 

@@ -21,7 +21,7 @@ class AlarmActivity : BaseActivity() {
     private lateinit var viewBinding: ActivityAlarmBinding
 
     //背景颜色变化
-    private val colorResIds = intArrayOf(
+    private val colors = intArrayOf(
         0xff0000ff.toInt(), 0xffffff00.toInt()
     )
 
@@ -170,17 +170,17 @@ class AlarmActivity : BaseActivity() {
             this,
             "backgroundImage",
             0,
-            colorResIds.size
+            colors.size
         )
 
         objectAnimator.addUpdateListener {
-            val tempResId = objectAnimator.animatedValue as Int
-            if (tempResId == 0) {
-                viewBinding.ivOne.setBackgroundColor(colorResIds[0])
+            val phase = objectAnimator.animatedValue as Int
+            if (phase == 0) {
+                viewBinding.ivOne.setBackgroundColor(colors[0])
                 viewBinding.ivTwo.setBackgroundColor(0xffff0000.toInt())
             } else {
                 viewBinding.ivOne.setBackgroundColor(0xffff0000.toInt())
-                viewBinding.ivTwo.setBackgroundColor(colorResIds[0])
+                viewBinding.ivTwo.setBackgroundColor(colors[0])
             }
         }
         objectAnimator.repeatCount = ObjectAnimator.INFINITE

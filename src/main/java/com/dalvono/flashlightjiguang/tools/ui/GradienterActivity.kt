@@ -86,15 +86,15 @@ class GradienterActivity : BaseActivity(), SensorEventListener {
 
         // getOrientation gives radians. toInt truncates toward zero, so 12.9° shows as 12 and
         // -12.9° as -12.
-        val xAngle = Math.toDegrees(values[0].toDouble()).toInt() //绕 Z轴旋转的角度
+        val zAngle = Math.toDegrees(values[0].toDouble()).toInt() //绕 Z轴旋转的角度
         // Pitch from getOrientation stays within -90..90, while roll below spans -180..180.
         val yAngle = Math.toDegrees(values[1].toDouble()).toInt() //绕 X轴旋转的角度
         viewBinding.tvH.setText(yAngle.toString())
-        val zAngle = Math.toDegrees(values[2].toDouble()).toInt() //绕 Y轴旋转的角度
-        Math.abs(zAngle)
-        viewBinding.tvV.setText(zAngle.toString())
-        Log.d("coco", "xAngle:$zAngle---$yAngle")
-        viewBinding.ivLevel.onChangeXY(xAngle,yAngle,zAngle)
+        val xAngle = Math.toDegrees(values[2].toDouble()).toInt() //绕 Y轴旋转的角度
+        Math.abs(xAngle)
+        viewBinding.tvV.setText(xAngle.toString())
+        Log.d("coco", "xAngle:$xAngle---$yAngle")
+        viewBinding.ivLevel.onChangeXY(zAngle,yAngle,xAngle)
 
     }
 
