@@ -8,10 +8,6 @@ class ReqFeedBackBean {
     public var packageName: String? = null
     public var eventID: String = "FeedbackEvent"
     public var info3: String? = null
-        get() = field
-        set(value) {
-            field = value
-        }
 
     public var versionName: String? = null
     public var token: String? = null

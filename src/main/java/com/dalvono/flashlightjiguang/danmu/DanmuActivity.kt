@@ -72,7 +72,6 @@ class DanmuActivity  : BaseActivity() {
     private fun initView() {
         viewBinding.ivDanmuClose.setOnClickListener { finish() }
         styleBean.bgColor?.let {
-            it.toInt()
             viewBinding.rlBg.setBackgroundColor(it)
         }
 
@@ -102,7 +101,7 @@ class DanmuActivity  : BaseActivity() {
                 // pace; speed 5 and width 1000 give 5 * 1000 / 20 = 250 ms, with integer division
                 // dropping any remainder.
                 val duration = styleBean.speed * viewBinding.ledViewCenter.getMDrawableWidth() / 20
-                centerAnimation?.duration = duration.toLong()
+                centerAnimation?.duration = duration
                 viewBinding.ledViewCenter.startAnimation(centerAnimation)
             }
             2 -> {
@@ -111,10 +110,10 @@ class DanmuActivity  : BaseActivity() {
                 viewBinding.ledViewCenter.visibility = View.INVISIBLE
                 viewBinding.ledViewBottom1.visibility = View.VISIBLE
                 topAnimation?.duration =
-                    (styleBean.speed * viewBinding.ledViewTop1.getMDrawableWidth() / 20).toLong()
+                    styleBean.speed * viewBinding.ledViewTop1.getMDrawableWidth() / 20
                 viewBinding.ledViewTop1.startAnimation(topAnimation)
                 bottomAnimation?.duration =
-                    (styleBean.speed * viewBinding.ledViewBottom1.getMDrawableWidth() / 20).toLong()
+                    styleBean.speed * viewBinding.ledViewBottom1.getMDrawableWidth() / 20
                 viewBinding.ledViewBottom1.startAnimation(bottomAnimation)
 
             }

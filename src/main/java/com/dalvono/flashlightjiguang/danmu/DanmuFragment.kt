@@ -160,27 +160,27 @@ class DanmuFragment : Fragment() {
         }
 
         viewBinding.ledViewCenter.setOnClickListener {
-            showInputDialog(viewBinding.ledViewCenter.getLedText().toString(), viewBinding.ledViewCenter) {
+            showInputDialog(viewBinding.ledViewCenter.getLedText(), viewBinding.ledViewCenter) {
                 styleBean.centerTxt = it
             }
         }
         viewBinding.ledViewTop.setOnClickListener {
-            showInputDialog(viewBinding.ledViewTop.getLedText().toString(), viewBinding.ledViewTop) {
+            showInputDialog(viewBinding.ledViewTop.getLedText(), viewBinding.ledViewTop) {
                 styleBean.topTxt = it
             }
         }
         viewBinding.ledViewBottom.setOnClickListener {
-            showInputDialog(viewBinding.ledViewBottom.getLedText().toString(), viewBinding.ledViewBottom) {
+            showInputDialog(viewBinding.ledViewBottom.getLedText(), viewBinding.ledViewBottom) {
                 styleBean.bottomTxt = it
             }
         }
         viewBinding.ledViewTop1.setOnClickListener {
-            showInputDialog(viewBinding.ledViewTop1.getLedText().toString(), viewBinding.ledViewTop1) {
+            showInputDialog(viewBinding.ledViewTop1.getLedText(), viewBinding.ledViewTop1) {
                 styleBean.top1Txt = it
             }
         }
         viewBinding.ledViewBottom1.setOnClickListener {
-            showInputDialog(viewBinding.ledViewBottom1.getLedText().toString(), viewBinding.ledViewBottom1) {
+            showInputDialog(viewBinding.ledViewBottom1.getLedText(), viewBinding.ledViewBottom1) {
                 styleBean.bottom1Txt = it
             }
         }
@@ -299,7 +299,7 @@ class DanmuFragment : Fragment() {
     internal fun cut(sourceUri: Uri) {
         val savePath: String = FileUtils.getSaveImageToCacheDir(requireActivity())
         val destinationUri =
-            Uri.fromFile(File(savePath, "${System.currentTimeMillis().toString()}" + ".jpg"))
+            Uri.fromFile(File(savePath, "${System.currentTimeMillis()}.jpg"))
 
         val options = UCrop.Options()
         options.setAllowedGestures(1, 2, 3)

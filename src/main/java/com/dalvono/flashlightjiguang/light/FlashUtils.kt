@@ -2,7 +2,6 @@ package com.dalvono.flashlightjiguang.light
 
 import android.content.Context
 import android.graphics.Camera
-import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
 
 class FlashUtils {

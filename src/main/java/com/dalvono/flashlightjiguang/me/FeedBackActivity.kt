@@ -97,7 +97,6 @@ class FeedBackActivity : AppCompatActivity() {
 
         // Ten random characters plus a 20-character UTC timestamp, 30 characters in all.
         bean.token = generateRandomString(10)+getUTC0Time()
-        bean.token = generateRandomString(10)+getUTC0Time()
 
         bean.packageName = "com.dalvono.flashlightjiguang"
         bean.versionName = "V4.2"

@@ -69,7 +69,6 @@ class GradienterActivity : BaseActivity(), SensorEventListener {
         super.onStop()
     }
 
-    @Override
     override fun onSensorChanged(event: SensorEvent) {
 
         when (event.sensor.type) {
@@ -91,14 +90,12 @@ class GradienterActivity : BaseActivity(), SensorEventListener {
         val yAngle = Math.toDegrees(values[1].toDouble()).toInt() //绕 X轴旋转的角度
         viewBinding.tvH.setText(yAngle.toString())
         val xAngle = Math.toDegrees(values[2].toDouble()).toInt() //绕 Y轴旋转的角度
-        Math.abs(xAngle)
         viewBinding.tvV.setText(xAngle.toString())
         Log.d("coco", "xAngle:$xAngle---$yAngle")
         viewBinding.ivLevel.onChangeXY(zAngle,yAngle,xAngle)
 
     }
 
-    @Override
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
 
     }

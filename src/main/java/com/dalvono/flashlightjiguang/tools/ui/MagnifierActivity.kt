@@ -11,7 +11,6 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import com.dalvono.flashlightjiguang.base.BaseActivity
 import com.dalvono.flashlightjiguang.databinding.ActivityMagnifierBinding
 import com.dalvono.flashlightjiguang.utils.PermissionUtil
@@ -115,7 +114,7 @@ class MagnifierActivity : BaseActivity() {
             // 将Preview用例和ImageCapture用例绑定上
             // 在每次绑定之前，先解绑之前的绑定
             cameraProvider?.unbindAll()
-            camera = cameraProvider?.bindToLifecycle(this as LifecycleOwner, cameraSelector,
+            camera = cameraProvider?.bindToLifecycle(this, cameraSelector,
                 preview, imageCapture)
             //设置初始值
             camera?.cameraInfo?.zoomState?.value?.linearZoom?.let {
