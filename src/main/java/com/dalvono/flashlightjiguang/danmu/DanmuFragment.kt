@@ -32,6 +32,7 @@ import com.dalvono.flashlightjiguang.utils.PickerPhotoUtil
 import com.dalvono.flashlightjiguang.utils.PixelUtil
 import com.brivatec.gremorelib.outmanager.OutRewardAdProcessor
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 
 import java.io.File
 
@@ -302,7 +303,7 @@ class DanmuFragment : Fragment() {
             Uri.fromFile(File(savePath, "${System.currentTimeMillis()}.jpg"))
 
         val options = UCrop.Options()
-        options.setAllowedGestures(1, 2, 3)
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL)
         //设置工具栏颜色
         options.setToolbarColor(ActivityCompat.getColor(requireActivity(), R.color.white))
         //设置状态栏颜色

@@ -57,7 +57,7 @@ class DanmuTxtDialog(
         //弹出键盘
         val inputManager = mContext
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.showSoftInput(binding.etInput, 1)
+        inputManager.showSoftInput(binding.etInput, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun initView() {

@@ -2,6 +2,7 @@ package com.dalvono.flashlightjiguang.tools.ui
 
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.graphics.Color
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -22,7 +23,7 @@ class AlarmActivity : BaseActivity() {
 
     //背景颜色变化
     private val colors = intArrayOf(
-        0xff0000ff.toInt(), 0xffffff00.toInt()
+        Color.BLUE, Color.YELLOW
     )
 
     //音乐播放
@@ -177,9 +178,9 @@ class AlarmActivity : BaseActivity() {
             val phase = objectAnimator.animatedValue as Int
             if (phase == 0) {
                 viewBinding.ivOne.setBackgroundColor(colors[0])
-                viewBinding.ivTwo.setBackgroundColor(0xffff0000.toInt())
+                viewBinding.ivTwo.setBackgroundColor(Color.RED)
             } else {
-                viewBinding.ivOne.setBackgroundColor(0xffff0000.toInt())
+                viewBinding.ivOne.setBackgroundColor(Color.RED)
                 viewBinding.ivTwo.setBackgroundColor(colors[0])
             }
         }

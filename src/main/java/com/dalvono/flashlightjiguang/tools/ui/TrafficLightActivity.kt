@@ -1,6 +1,7 @@
 package com.dalvono.flashlightjiguang.tools.ui
 
 import android.animation.ValueAnimator
+import android.graphics.Color
 import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import com.dalvono.flashlightjiguang.base.BaseActivity
@@ -26,7 +27,7 @@ class TrafficLightActivity : BaseActivity() {
         viewBinding.ivBack.setOnClickListener { finish() }
         //红、绿、黄依次亮起
         val lamps = arrayOf(viewBinding.ivRed, viewBinding.ivGreen, viewBinding.ivYellow)
-        val colors = intArrayOf(0xffff0000.toInt(), 0xff00ff00.toInt(), 0xffffff00.toInt())
+        val colors = intArrayOf(Color.RED, Color.GREEN, Color.YELLOW)
         animator = ValueAnimator.ofInt(0, lamps.size).apply {
             addUpdateListener {
                 // The end value (lamps.size) shows only at the very end of a cycle; it wraps to red.
