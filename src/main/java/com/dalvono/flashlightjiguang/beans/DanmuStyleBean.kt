@@ -1,6 +1,7 @@
 package com.dalvono.flashlightjiguang.beans
 
 import android.graphics.Color
+import com.dalvono.flashlightjiguang.danmu.CocoView
 
 class DanmuStyleBean {
     var bgColor: Int? = null
@@ -12,8 +13,8 @@ class DanmuStyleBean {
     var txtColor:Int = Color.RED
     //字体样式
     var txtStyle:String = "0"
-    //文字大小 (CocoView's starting size until one is chosen)
-    var txtSize:Int = 120
+    //文字大小
+    var txtSize:Int = CocoView.DEFAULT_TEXT_SIZE
     //风格
     var style =1;
 

@@ -15,6 +15,8 @@ import android.view.View;
  * "3" the light drawable at each lit cell (round dots while there is none).
  */
 public class CocoView extends View {
+    /** The text size until one is set. */
+    public static final int DEFAULT_TEXT_SIZE = 120;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
@@ -30,7 +32,7 @@ public class CocoView extends View {
 
     public CocoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textPaint.setTextSize(120);
+        textPaint.setTextSize(DEFAULT_TEXT_SIZE);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         CharSequence first = a.getText(0);
         a.recycle();
